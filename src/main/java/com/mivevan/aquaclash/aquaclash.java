@@ -530,7 +530,6 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		stopCocosSound("stopsound");
 		
 		nullStatics();
-		System.runFinalizersOnExit(true);
 	    System.exit(0);
 		
 		
