@@ -49,8 +49,8 @@ public class AquaclashTest {
 	public void locationPrefersNetworkThenGpsThenTheSavedCopy() {
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		assertNull(activity.getLocation());
-		manager_set(manager, LocationManager.GPS_PROVIDER, 12.5);
-		manager_set(manager, LocationManager.NETWORK_PROVIDER, 40.25);
+		setLastKnown(manager, LocationManager.GPS_PROVIDER, 12.5);
+		setLastKnown(manager, LocationManager.NETWORK_PROVIDER, 40.25);
 		assertEquals(40.25, activity.getLocation().getLatitude(), 0);
 		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
 		assertEquals(12.5, activity.getLocation().getLatitude(), 0);
@@ -60,7 +60,7 @@ public class AquaclashTest {
 		assertEquals(12.5, saved.getLatitude(), 0);
 	}
 
-	private static void manager_set(LocationManager manager, String provider, double latitude) {
+	private static void setLastKnown(LocationManager manager, String provider, double latitude) {
 		Location location = new Location(provider);
 		location.setLatitude(latitude);
 		shadowOf(manager).setLastKnownLocation(provider, location);
