@@ -372,9 +372,9 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	
 	
 	/**
-	 * Static bridge, presumably called from native code. The first argument is the task code as
-	 * decimal text. Anything that does not parse falls back to 3, which is TASK_LOGOUT. The rest
-	 * of the work runs on the UI thread through m_pthis, so onCreate must already have run.
+	 * Static bridge called from native code. The first argument is the task code as decimal text.
+	 * Anything that does not parse falls back to TASK_LOGOUT. The rest of the work runs on the UI
+	 * thread through m_pthis, so onCreate must already have run.
 	 */
 	public static void ConnecterFb(String abcd) {
 		
@@ -384,7 +384,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		m_pthis.runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {
-				int action_id =3;
+				int action_id =TASK_LOGOUT;
 				try{
 					action_id = Integer.parseInt(abcd__);
 				}catch(Exception e) {
@@ -449,7 +449,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 			
 			@Override
 			public void run() {
-				int action_id =3;
+				int action_id =TASK_LOGOUT;
 				try{
 					action_id = Integer.parseInt(abcd__);
 				}catch(Exception e) {
@@ -970,7 +970,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encode(md.digest(), 0));
+				String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 			}
 
 		} catch (PackageManager.NameNotFoundException e1) {
