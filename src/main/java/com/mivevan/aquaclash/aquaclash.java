@@ -55,7 +55,6 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	static { System.loadLibrary("cocos2dcpp"); }
 	
 	public static String appVersion = "";
-	Context temp;
 	Cocos2dxHandler mHandler ;
 	private static Cocos2dxActivity me = null;
 	static aquaclash m_pthis ;
@@ -154,9 +153,9 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		
 		setContentView(R.layout.main);
 		
-		mainView  = (RelativeLayout) findViewById(R.id.ADLayout);
+		mainView  = findViewById(R.id.ADLayout);
 		
-		mGLSurfaceView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
+		mGLSurfaceView = findViewById(R.id.game_gl_surfaceview);
 		// The GLES 2 context version is set before the renderer, because GLSurfaceView accepts the
 		// version only before setRenderer.
 		mGLSurfaceView.setEGLContextClientVersion(2);
@@ -176,11 +175,10 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	}
 	private void createBanner() {
 
-		 temp=this;
 		// The banner is built only once per adView lifetime, and only while a network is
 		// available. AdOnDestroy resets adView to null to allow a rebuild.
-		if (adView == null && isNetworkAvailable(temp)) {
-			adView = (AdView) findViewById(R.id.ad);
+		if (adView == null && isNetworkAvailable(this)) {
+			adView = findViewById(R.id.ad);
 			// The banner stays hidden until onAdLoaded makes it visible, so an empty ad slot is
 			// never shown.
 			adView.setVisibility(View.GONE);
@@ -196,7 +194,6 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 				.tagForChildDirectedTreatment(false).build();
 			}
 			adView.loadAd(request);
-			final AdRequest request1 = request;
 
 			adView.setAdListener(new AdListener() {
 				@Override
@@ -209,8 +206,8 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 
 					// Every failed load retries with the same request while a network is
 					// available. There is no retry limit.
-					if (isNetworkAvailable(temp)) {
-						adView.loadAd(request1);
+					if (isNetworkAvailable(aquaclash.this)) {
+						adView.loadAd(request);
 					}
 				}
 
@@ -378,15 +375,13 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	 */
 	public static void ConnecterFb(String abcd) {
 		
-		 final String abcd__ = abcd;
-		
 		responcecounter = 0;
 		m_pthis.runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {
 				int action_id =TASK_LOGOUT;
 				try{
-					action_id = Integer.parseInt(abcd__);
+					action_id = Integer.parseInt(abcd);
 				}catch(Exception e) {
 			
 				}
@@ -439,7 +434,6 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	 */
 	public static void ConnecterFb(String abcd,String room,String level,String score) {
 		responcecounter = 0;
-		 final String abcd__ = abcd;
 		 // The score is stored and trimmed on the calling thread, before the UI runnable runs.
 		 // postToWall therefore sees the value passed in this call, e.g. " 120 " becomes "120".
 		 m_pthis.currentscore = score;
@@ -451,7 +445,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 			public void run() {
 				int action_id =TASK_LOGOUT;
 				try{
-					action_id = Integer.parseInt(abcd__);
+					action_id = Integer.parseInt(abcd);
 				}catch(Exception e) {
 					
 				}
@@ -757,16 +751,14 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		
 		
 		pd.dismiss();
-		final String tit = title;
-		final String msgg = msg;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 
 				
 				AlertDialog.Builder dlgAlert = new AlertDialog.Builder(aquaclash.this);
-				dlgAlert.setTitle(tit);
-				dlgAlert.setMessage(msgg);
+				dlgAlert.setTitle(title);
+				dlgAlert.setMessage(msg);
 				dlgAlert.setCancelable(true);
 				dlgAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {
 					
@@ -1013,9 +1005,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 			}
 			@Override
 			public void onComplete(Bundle values) {
-				final Bundle value = values;
-
-				String postId = value.getString("post_id");
+				String postId = values.getString("post_id");
 				// A feed dialog that completes without a post_id is reported as a failure.
 				if(postId == null){
 					showMsg(Failed_title, Failed_msg);
@@ -1061,9 +1051,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		MyTouchevent(istouchdown);
 	}
 	
-	boolean ret = super.dispatchTouchEvent(ev);
-	
-	return ret;
+	return super.dispatchTouchEvent(ev);
 }
 	
 		/**
