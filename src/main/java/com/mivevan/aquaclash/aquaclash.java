@@ -63,7 +63,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	RelativeLayout mainView;
 
 	
-	public static Interstitials fd = null;
+	public static Interstitials fullScreenAd = null;
     public  boolean calledBannerFromCocos;
     
 	
@@ -99,7 +99,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	String post_link = "https://play.google.com/store/apps/details?id=com.mivevan.aquaclash";
 	String post_msg = "I want to play Aqua Clash Game with you. Download the free app and let's play.";
 	
-	String acc_tocan;
+	String accessToken;
 	String[] appPermissions = {"publish_actions"};
 	
 	final String FB_ID = "YOUR_FACEBOOK_APP_ID";
@@ -256,7 +256,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		
 		// The interstitial's listeners are cleared before the static reference is dropped, so no
 		// callback reaches a dead activity.
-		if(fd!=null){fd.nullAllListner(); fd=null;}
+		if(fullScreenAd!=null){fullScreenAd.nullAllListner(); fullScreenAd=null;}
 	}
 
 	/**
@@ -359,10 +359,10 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		return isNetworkAvailable;
 	}
 
-	public static void openURL(String temp){
+	public static void openURL(String url){
 		
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(temp));
+		i.setData(Uri.parse(url));
 		m_pthis.startActivity(i);
 		
 	}
@@ -373,7 +373,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	 * Anything that does not parse falls back to TASK_LOGOUT. The rest of the work runs on the UI
 	 * thread through m_pthis, so onCreate must already have run.
 	 */
-	public static void ConnecterFb(String abcd) {
+	public static void ConnecterFb(String taskCode) {
 		
 		responcecounter = 0;
 		m_pthis.runOnUiThread(new Runnable() {			
@@ -381,7 +381,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 			public void run() {
 				int action_id =TASK_LOGOUT;
 				try{
-					action_id = Integer.parseInt(abcd);
+					action_id = Integer.parseInt(taskCode);
 				}catch(Exception e) {
 			
 				}
@@ -432,7 +432,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 	 * Same dispatch as the one-argument overload, but it first records the score shown by a later
 	 * TASK_SHARESCORE post. The room and level arguments are not read.
 	 */
-	public static void ConnecterFb(String abcd,String room,String level,String score) {
+	public static void ConnecterFb(String taskCode,String room,String level,String score) {
 		responcecounter = 0;
 		 // The score is stored and trimmed on the calling thread, before the UI runnable runs.
 		 // postToWall therefore sees the value passed in this call, e.g. " 120 " becomes "120".
@@ -445,7 +445,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 			public void run() {
 				int action_id =TASK_LOGOUT;
 				try{
-					action_id = Integer.parseInt(abcd);
+					action_id = Integer.parseInt(taskCode);
 				}catch(Exception e) {
 					
 				}
@@ -485,7 +485,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 		
 	}
 
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		
 	}
@@ -617,7 +617,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
             public void onComplete(Bundle values) {
             	if (fb.isSessionValid()) {
 
-    				acc_tocan = fb.getAccessToken();
+    				accessToken = fb.getAccessToken();
     				fb.setShouldAutoPublishInstall(true);
     				  // Resumes the task that triggered the login. Codes with no case here fall to
     				  // default and show the failure dialog even though login succeeded; these are
@@ -849,13 +849,13 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 				if(m_pthis.isNetworkAvailable(m_pthis)){
 				
 				// recreate the interstitial when the previous one is in state 3 or 4
-				if(fd==null) {fd=new Interstitials(m_pthis);} else
-				if(fd.getAdSate()==3 ||
-												fd.getAdSate()==4
+				if(fullScreenAd==null) {fullScreenAd=new Interstitials(m_pthis);} else
+				if(fullScreenAd.getAdSate()==3 ||
+												fullScreenAd.getAdSate()==4
 												){
-					fd.nullAllListner();
-					fd =null;
-					fd =new Interstitials(m_pthis);
+					fullScreenAd.nullAllListner();
+					fullScreenAd =null;
+					fullScreenAd =new Interstitials(m_pthis);
 				}
 				
 			}
@@ -871,10 +871,10 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 				if(m_pthis.isNetworkAvailable(m_pthis)){
 				// Only state 2 shows the ad. A missing instance, or one in state 3 or 4, starts a
 				// new load instead, so this call shows nothing that time.
-				if(fd==null ){
+				if(fullScreenAd==null ){
 					CreateFullScreenAd(" ");
-				} else if(fd!=null && fd.getAdSate()==2) fd.showFullScreenAd();
-				else if(fd!=null && fd.getAdSate()==3|| fd!=null && fd.getAdSate()==4){
+				} else if(fullScreenAd!=null && fullScreenAd.getAdSate()==2) fullScreenAd.showFullScreenAd();
+				else if(fullScreenAd!=null && fullScreenAd.getAdSate()==3|| fullScreenAd!=null && fullScreenAd.getAdSate()==4){
 					CreateFullScreenAd(" ");
 				}
 				
@@ -962,7 +962,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+				String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 			}
 
 		} catch (PackageManager.NameNotFoundException e1) {
@@ -1063,7 +1063,7 @@ public class aquaclash extends Cocos2dxActivity implements View.OnClickListener 
 					PackageManager manager = getApplicationContext().getPackageManager();
 					PackageInfo info = manager.getPackageInfo(getApplicationContext().getPackageName(), 0);
 					 version = info.versionName;
-				} catch (Exception nnfe) {
+				} catch (Exception e) {
 					
 				}
 				

@@ -33,7 +33,7 @@ public class AdsTest {
 
 	@Before
 	public void setUp() {
-		aquaclash.fd = null;
+		aquaclash.fullScreenAd = null;
 		NativeGame.calls.clear();
 		activity = Robolectric.buildActivity(aquaclash.class).setup().get();
 		network = connectivity().getActiveNetworkInfo();
@@ -72,15 +72,15 @@ public class AdsTest {
 	public void fullScreenAdLoadsShowsClosesAndReloads() {
 		aquaclash.CreateFullScreenAd("");
 		idle();
-		assertEquals(2, aquaclash.fd.getAdSate());
+		assertEquals(2, aquaclash.fullScreenAd.getAdSate());
 		aquaclash.ShowFullScreenAd("");
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertTrue(shown.isShowing());
 		((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).performClick();
-		assertEquals(4, aquaclash.fd.getAdSate());
-		Interstitials closed = aquaclash.fd;
+		assertEquals(4, aquaclash.fullScreenAd.getAdSate());
+		Interstitials closed = aquaclash.fullScreenAd;
 		aquaclash.ShowFullScreenAd("");
-		assertNotSame(closed, aquaclash.fd);
+		assertNotSame(closed, aquaclash.fullScreenAd);
 		idle();
 		assertEquals(Arrays.asList("state 1", "state 2", "state 4", "state 1", "state 2"), NativeGame.calls);
 	}
@@ -90,6 +90,6 @@ public class AdsTest {
 		aquaclash.CreateFullScreenAd("");
 		shadowOf(connectivity()).setActiveNetworkInfo(null);
 		idle();
-		assertEquals(3, aquaclash.fd.getAdSate());
+		assertEquals(3, aquaclash.fullScreenAd.getAdSate());
 	}
 }
